@@ -1,0 +1,8 @@
+// Stand-in for the SDK kit's shared JSON configuration.
+package com.taptap.sdk.kit.internal.json
+
+import kotlinx.serialization.json.Json
+
+object TapJson {
+    val json: Json = Json
+}
